@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -100,7 +101,7 @@ public class VideoListTest {
         assertEquals("liked1", play.getStringExtra("VideoId"));
 
         PlayVideo player = Robolectric.buildActivity(PlayVideo.class, play).setup().get();
-        android.webkit.WebView web = (android.webkit.WebView) player.findViewById(R.id.wvPlayVideo);
+        WebView web = (WebView) player.findViewById(R.id.wvPlayVideo);
         assertEquals("https://www.youtube.com/embed/liked1", shadowOf(web).getLastLoadedUrl());
         assertTrue(web.getSettings().getJavaScriptEnabled());
     }
