@@ -28,10 +28,9 @@ public class VideoListTest {
 
     private VideoList activity;
 
-    private VideoList open() {
+    private void open() {
         activity = Robolectric.buildActivity(VideoList.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        return activity;
     }
 
     private View row(int i) {
