@@ -82,6 +82,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         Cursor c = db.getData();
         c.moveToFirst();
         Log.e("TEST", "Count : " + c.getCount());
+        c.close();
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.my_awesome_toolbar);
         setSupportActionBar(toolbar);
@@ -100,8 +101,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         adView.loadAd(request);
 
         llSplashScreen = (LinearLayout) findViewById(R.id.llSplashScreen);
-        // The task first fires after 2000 ms and then repeats every 1000 ms. Each run hides the
-        // splash again, which changes nothing once it is GONE.
+        // The task first fires after 2000 ms and then repeats every 1000 ms until onDestroy cancels
+        // it. Each run hides the splash again, which changes nothing once it is GONE.
         timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
@@ -163,6 +164,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                 super.onPostExecute(s);
 
+                if (s == null) {
+                    return;
+                }
+
                 try {
 
                     // Expects a top-level "movie_list" array whose items carry "movie_title" and
@@ -184,6 +189,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
         }.execute();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
     @Override

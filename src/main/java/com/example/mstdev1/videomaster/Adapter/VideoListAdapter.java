@@ -76,6 +76,7 @@ public class VideoListAdapter extends ArrayAdapter<VideoListModel> {
             }
 
         }
+        videoFavoritecu.close();
 
         ImageButton imgVideoShare = (ImageButton) rowView.findViewById(R.id.imgVideoShare);
         imgVideoShare.setOnClickListener(new View.OnClickListener() {
