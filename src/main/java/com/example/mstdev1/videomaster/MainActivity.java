@@ -238,10 +238,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             case R.id.action_share:
 
-                Intent localIntent = new Intent("android.intent.action.SEND");
-                localIntent.setType("text/plain");
-                localIntent.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=com.example.sampleapp");
-                startActivity(Intent.createChooser(localIntent, "Share"));
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("text/plain");
+                shareIntent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=com.example.sampleapp");
+                startActivity(Intent.createChooser(shareIntent, "Share"));
 
                 break;
 
