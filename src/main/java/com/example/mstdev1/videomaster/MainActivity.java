@@ -175,7 +175,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     // and rows already inserted stay.
                     jData = s.getJSONArray("movie_list");
 
-                    Log.e("Test", "" + String.valueOf(jData));
+                    Log.e("Test", String.valueOf(jData));
 
                     for (int i = 0; i < jData.length(); i++) {
                         JSONObject jsonObject = jData.getJSONObject(i);
