@@ -160,11 +160,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
 
             @Override
-            protected void onPostExecute(JSONObject s) {
+            protected void onPostExecute(JSONObject jObject) {
 
-                super.onPostExecute(s);
+                super.onPostExecute(jObject);
 
-                if (s == null) {
+                if (jObject == null) {
                     return;
                 }
 
@@ -173,7 +173,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     // Expects a top-level "movie_list" array whose items carry "movie_title" and
                     // "movie_id" strings. A missing key throws and stops the loop at that item,
                     // and rows already inserted stay.
-                    jData = s.getJSONArray("movie_list");
+                    jData = jObject.getJSONArray("movie_list");
 
                     Log.e("Test", String.valueOf(jData));
 
