@@ -212,8 +212,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             case R.id.btnMyFavorite:
 
-                Intent FavoriteIntent = new Intent(MainActivity.this, MyFavorite.class);
-                startActivity(FavoriteIntent);
+                Intent favoriteIntent = new Intent(MainActivity.this, MyFavorite.class);
+                startActivity(favoriteIntent);
 
                 break;
 
@@ -255,9 +255,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             case R.id.action_more:
 
-                Uri uri1 = Uri.parse("https://play.google.com/store/apps/developer?id=SampleDeveloper");
-                Intent goToMarket1 = new Intent(Intent.ACTION_VIEW, uri1);
-                startActivity(goToMarket1);
+                Uri moreAppsUri = Uri.parse("https://play.google.com/store/apps/developer?id=SampleDeveloper");
+                Intent goToMoreApps = new Intent(Intent.ACTION_VIEW, moreAppsUri);
+                startActivity(goToMoreApps);
 
                 break;
         }
