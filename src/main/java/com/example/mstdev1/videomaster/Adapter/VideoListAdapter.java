@@ -56,14 +56,14 @@ public class VideoListAdapter extends ArrayAdapter<VideoListModel> {
 
         // Icon and model flag come from the table only when exactly one row has this id. With zero
         // or several rows they keep the layout's icon and the model's current flag.
-        Cursor videoFavoritecu = db.checkData(list.get(position).getVideoId());
-        if (videoFavoritecu.getCount() == 1) {
-            videoFavoritecu.moveToNext();
+        Cursor videoFavoriteCursor = db.checkData(list.get(position).getVideoId());
+        if (videoFavoriteCursor.getCount() == 1) {
+            videoFavoriteCursor.moveToNext();
 
-            Log.e("TEST", "DB Status : " + videoFavoritecu.getString(1));
+            Log.e("TEST", "DB Status : " + videoFavoriteCursor.getString(1));
 
             // Column 2 is the flag in the SELECT * order title, id, flag.
-            if (videoFavoritecu.getInt(2) == 1) {
+            if (videoFavoriteCursor.getInt(2) == 1) {
 
                 list.get(position).setFavoriteFlag(1);
                 imgVideoFavorite.setImageResource(R.drawable.favorite_remove);
@@ -76,7 +76,7 @@ public class VideoListAdapter extends ArrayAdapter<VideoListModel> {
             }
 
         }
-        videoFavoritecu.close();
+        videoFavoriteCursor.close();
 
         ImageButton imgVideoShare = (ImageButton) rowView.findViewById(R.id.imgVideoShare);
         imgVideoShare.setOnClickListener(new View.OnClickListener() {
